@@ -23,6 +23,7 @@ import com.umeng.update.UpdateResponse;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.TimeZone;
 
 /**
  * Home screen: exam countdown, six subject entries that open the article list, and a side menu for
@@ -177,16 +178,13 @@ public class GaokaoActivity extends Activity implements View.OnClickListener {
 			gDate = mSS.parse(gTime);
 			// 如果当前时间小于高考时间，则当前时间相减。 24*3600*1000 ==> 86400000。
 			if (mDate.getTime() < gDate.getTime()) {
-				// Dividing epoch millis by 86400000 truncates each time to a UTC day. With both
-				// times on UTC day boundaries, June 5 noon against June 7 gives 7 - 5 + 1 = 3.
-				long day = gDate.getTime() / 86400000 - mDate.getTime()
-						/ 86400000 + 1;
+				// Counted in local days, so June 5 noon against June 7 gives 7 - 5 + 1 = 3.
+				long day = localDay(gDate) - localDay(mDate) + 1;
 				return day + "";
 			} else if (mDate.getTime() > mSS.parse(nowYear + "-06-08")
 					.getTime()) {
 				gTime = (Integer.valueOf(nowYear).intValue() + 1) + "-06-07";
-				long day = mSS.parse(gTime).getTime() / 86400000
-						- mDate.getTime() / 86400000 + 1;
+				long day = localDay(mSS.parse(gTime)) - localDay(mDate) + 1;
 				return day + "";
 			} else {
 				// From June 7 to the start of June 8 no number is returned; the labels show that
@@ -200,6 +198,11 @@ public class GaokaoActivity extends Activity implements View.OnClickListener {
 			e.printStackTrace();
 		}
 		return null;
+	}
+
+	// Day number of a date in the local time zone, so that the count turns at local midnight.
+	private static long localDay(Date date) {
+		return (date.getTime() + TimeZone.getDefault().getOffset(date.getTime())) / 86400000;
 	}
 
 	// 初始化侧边菜单。
