@@ -41,7 +41,7 @@ public class SlidingMenu extends FrameLayout {
 	public void setShadowWidthRes(int resId) {
 	}
 
-	/** The menu does not slide, so there is no fade. */
+	/** The content moves aside at once, with nothing in between to fade. */
 	public void setFadeEnabled(boolean enabled) {
 	}
 
