@@ -82,7 +82,10 @@ public class ShowListViewActivity extends Activity implements
 		Cursor cursor = dbHelper.getReadableDatabase().rawQuery(
 				"select id,subId,title from content where subid = ?",
 				new String[] { subid });
-		return this.converCursor(cursor);
+		List<Map<String, Object>> data = this.converCursor(cursor);
+		cursor.close();
+		dbHelper.close();
+		return data;
 	}
 	
 	/**
