@@ -18,7 +18,7 @@ public class SlidingMenu extends FrameLayout {
 	/** Slides the content view only, below the window's decor. */
 	public static final int SLIDING_CONTENT = 1;
 	/** Menu on the right; 0 puts it on the left. */
-	private static final int RIGHT = 1;
+	public static final int RIGHT = 1;
 
 	private int mode;
 	private int behindOffset;

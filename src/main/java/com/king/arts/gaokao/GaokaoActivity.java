@@ -31,7 +31,7 @@ import java.util.TimeZone;
  */
 public class GaokaoActivity extends Activity implements View.OnClickListener {
 	private long exitTime = 0;
-	private SlidingMenu localSlidingMenu = null;
+	private SlidingMenu slidingMenu = null;
 	FeedbackAgent agent;
 
 	protected void onCreate(Bundle savedInstanceState) {
@@ -48,19 +48,19 @@ public class GaokaoActivity extends Activity implements View.OnClickListener {
 		ImageView menuView = (ImageView) findViewById(R.id.bar_main);
 		menuView.setVisibility(View.VISIBLE);
 		// findView.
-		LinearLayout linearLayout1 = (LinearLayout) findViewById(R.id.chineseButton);
-		LinearLayout linearLayout2 = (LinearLayout) findViewById(R.id.historyButton);
-		LinearLayout linearLayout3 = (LinearLayout) findViewById(R.id.geographyButton);
-		LinearLayout linearLayout4 = (LinearLayout) findViewById(R.id.englishButton);
-		LinearLayout linearLayout5 = (LinearLayout) findViewById(R.id.mathButton);
-		LinearLayout linearLayout6 = (LinearLayout) findViewById(R.id.politicsButton);
+		LinearLayout chineseButton = (LinearLayout) findViewById(R.id.chineseButton);
+		LinearLayout historyButton = (LinearLayout) findViewById(R.id.historyButton);
+		LinearLayout geographyButton = (LinearLayout) findViewById(R.id.geographyButton);
+		LinearLayout englishButton = (LinearLayout) findViewById(R.id.englishButton);
+		LinearLayout mathButton = (LinearLayout) findViewById(R.id.mathButton);
+		LinearLayout politicsButton = (LinearLayout) findViewById(R.id.politicsButton);
 		// add onclick.
-		linearLayout1.setOnClickListener(this);
-		linearLayout2.setOnClickListener(this);
-		linearLayout3.setOnClickListener(this);
-		linearLayout4.setOnClickListener(this);
-		linearLayout5.setOnClickListener(this);
-		linearLayout6.setOnClickListener(this);
+		chineseButton.setOnClickListener(this);
+		historyButton.setOnClickListener(this);
+		geographyButton.setOnClickListener(this);
+		englishButton.setOnClickListener(this);
+		mathButton.setOnClickListener(this);
+		politicsButton.setOnClickListener(this);
 		menuView.setOnClickListener(this);
 		
 		// Runs before onClickListenerByMenu, which looks up the menu rows through the activity
@@ -103,7 +103,7 @@ public class GaokaoActivity extends Activity implements View.OnClickListener {
 		// Only bar_main and the six subject layouts register this listener, so every other branch
 		// sets subid to one of "1" to "6".
 		if (id == R.id.bar_main) {
-			localSlidingMenu.toggle();
+			slidingMenu.toggle();
 		} else {
 			Intent intent = new Intent(this, ShowListViewActivity.class);
 			String subid = "";
@@ -169,22 +169,22 @@ public class GaokaoActivity extends Activity implements View.OnClickListener {
 		// 当前时间.
 		Date mDate = new Date();
 		String gTime = null;
-		SimpleDateFormat mS = new SimpleDateFormat("yyyy");
-		String nowYear = mS.format(mDate);
-		SimpleDateFormat mSS = new SimpleDateFormat("yyyy-MM-dd");
+		SimpleDateFormat yearFormat = new SimpleDateFormat("yyyy");
+		String nowYear = yearFormat.format(mDate);
+		SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
 		gTime = nowYear + "-06-07";
 		Date gDate;
 		try {
-			gDate = mSS.parse(gTime);
+			gDate = dateFormat.parse(gTime);
 			// 如果当前时间小于高考时间，则当前时间相减。 24*3600*1000 ==> 86400000。
 			if (mDate.getTime() < gDate.getTime()) {
 				// Counted in local days, so June 5 noon against June 7 gives 7 - 5 + 1 = 3.
 				long day = localDay(gDate) - localDay(mDate) + 1;
 				return day + "";
-			} else if (mDate.getTime() > mSS.parse(nowYear + "-06-08")
+			} else if (mDate.getTime() > dateFormat.parse(nowYear + "-06-08")
 					.getTime()) {
 				gTime = (Integer.valueOf(nowYear).intValue() + 1) + "-06-07";
-				long day = localDay(mSS.parse(gTime)) - localDay(mDate) + 1;
+				long day = localDay(dateFormat.parse(gTime)) - localDay(mDate) + 1;
 				return day + "";
 			} else {
 				// From June 7 to the start of June 8 no number is returned; the labels show that
@@ -207,23 +207,23 @@ public class GaokaoActivity extends Activity implements View.OnClickListener {
 
 	// 初始化侧边菜单。
 	public void initSlidingMenu(Activity activity) {
-		localSlidingMenu = new SlidingMenu(activity);
-		localSlidingMenu.setMode(1);
-		localSlidingMenu.setTouchModeAbove(1);
-		localSlidingMenu.setShadowWidthRes(R.dimen.menu_width);
-		localSlidingMenu.setBehindOffsetRes(R.dimen.menuLeft);
-		localSlidingMenu.setFadeEnabled(false);
-		localSlidingMenu.attachToActivity(activity, SlidingMenu.SLIDING_CONTENT);
-		localSlidingMenu.setMenu(R.layout.index_menu);
-		localSlidingMenu.setSecondaryMenu(R.layout.index_menu);
-		localSlidingMenu.showContent();
+		slidingMenu = new SlidingMenu(activity);
+		slidingMenu.setMode(SlidingMenu.RIGHT);
+		slidingMenu.setTouchModeAbove(1);
+		slidingMenu.setShadowWidthRes(R.dimen.menu_width);
+		slidingMenu.setBehindOffsetRes(R.dimen.menuLeft);
+		slidingMenu.setFadeEnabled(false);
+		slidingMenu.attachToActivity(activity, SlidingMenu.SLIDING_CONTENT);
+		slidingMenu.setMenu(R.layout.index_menu);
+		slidingMenu.setSecondaryMenu(R.layout.index_menu);
+		slidingMenu.showContent();
 	}
 
 	// 侧边菜单事件：关于、反馈、更新、推荐、退出。
 	public void onClickListenerByMenu() {
 		LinearLayout appInfo = (LinearLayout) this.findViewById(R.id.app_info);
 		appInfo.setOnClickListener(new View.OnClickListener() {
-			public void onClick(View paramAnonymousView) {
+			public void onClick(View v) {
 				Intent intent = new Intent(GaokaoActivity.this,
 						AppInfoActivity.class);
 				GaokaoActivity.this.startActivity(intent);
@@ -231,7 +231,7 @@ public class GaokaoActivity extends Activity implements View.OnClickListener {
 		});
 		LinearLayout feedback = (LinearLayout) this.findViewById(R.id.feedback);
 		feedback.setOnClickListener(new View.OnClickListener() {
-			public void onClick(View paramAnonymousView) {
+			public void onClick(View v) {
 				agent = new FeedbackAgent(GaokaoActivity.this);
 				agent.startFeedbackActivity();
 			}
@@ -275,7 +275,7 @@ public class GaokaoActivity extends Activity implements View.OnClickListener {
 		});
 		LinearLayout exit = (LinearLayout) this.findViewById(R.id.exit);
 		exit.setOnClickListener(new View.OnClickListener() {
-			public void onClick(View paramAnonymousView) {
+			public void onClick(View v) {
 				System.exit(0);
 			}
 		});
