@@ -147,19 +147,17 @@ public class GaokaoActivity extends Activity implements View.OnClickListener {
 	}
 
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		boolean flag;
 		// Back is consumed on both down and up, so the default finish never runs. Only the first
 		// down event with no repeats counts as a press.
 		if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
 			if ((event.getAction() == KeyEvent.ACTION_DOWN)
 					&& (event.getRepeatCount() == 0))
 				exitApp();
-			flag = true;
+			return true;
 		} else {
 			// 如果不是back键正常相应
-			flag = super.onKeyDown(keyCode, event);
+			return super.onKeyDown(keyCode, event);
 		}
-		return flag;
 	}
 
 	/**
@@ -168,11 +166,10 @@ public class GaokaoActivity extends Activity implements View.OnClickListener {
 	public String getDay() {
 		// 当前时间.
 		Date mDate = new Date();
-		String gTime = null;
 		SimpleDateFormat yearFormat = new SimpleDateFormat("yyyy");
 		String nowYear = yearFormat.format(mDate);
 		SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
-		gTime = nowYear + "-06-07";
+		String gTime = nowYear + "-06-07";
 		Date gDate;
 		try {
 			gDate = dateFormat.parse(gTime);
@@ -183,7 +180,7 @@ public class GaokaoActivity extends Activity implements View.OnClickListener {
 				return day + "";
 			} else if (mDate.getTime() > dateFormat.parse(nowYear + "-06-08")
 					.getTime()) {
-				gTime = (Integer.valueOf(nowYear).intValue() + 1) + "-06-07";
+				gTime = (Integer.parseInt(nowYear) + 1) + "-06-07";
 				long day = localDay(dateFormat.parse(gTime)) - localDay(mDate) + 1;
 				return day + "";
 			} else {

@@ -40,7 +40,7 @@ public class ShowListViewActivity extends Activity implements
 		subid = this.getIntent().getStringExtra("subject");
 		String str = "";
 		// The extra must parse as an integer; codes outside 1 to 6 leave the bar title empty.
-		switch (Integer.valueOf(subid).intValue()) {
+		switch (Integer.parseInt(subid)) {
 		case 1:
 			str = "语文";
 			break;
@@ -114,9 +114,9 @@ public class ShowListViewActivity extends Activity implements
 		// casts hold.
 		Map<String, Object> item = (Map<String, Object>) listView
 				.getItemAtPosition(paramInt);
-		int id = ((Integer) item.get("id")).intValue();
+		int id = (Integer) item.get("id");
 		String str = (String) item.get("title");
-		int subid = ((Integer) item.get("subId")).intValue();
+		int subid = (Integer) item.get("subId");
 		Intent intent = new Intent(this, ShowContentActivity.class);
 		Bundle bundle = new Bundle();
 		// ShowContentActivity reads this Title back under the same "title" key.
