@@ -51,8 +51,8 @@ public class ShowContentActivity extends Activity implements View.OnClickListene
 		previousBtn = (TextView) findViewById(R.id.previous_page_button);
 		nextBtn = (TextView) findViewById(R.id.next_page_button);
 		contentView = (ScrollView) this.findViewById(R.id.my_content_tv);
-		ImageView mainsView = (ImageView) findViewById(R.id.bar_main);
-		mainsView.setVisibility(View.GONE);
+		ImageView menuView = (ImageView) findViewById(R.id.bar_main);
+		menuView.setVisibility(View.GONE);
 
 		/* 监听上一篇 */
 		previousBtn.setOnClickListener(this);
@@ -242,12 +242,12 @@ public class ShowContentActivity extends Activity implements View.OnClickListene
 			}
 			break;
 		case R.id.next_page_button: // 下一篇
-			int titleid2 = getId(title.getSubId() + "", title.getId() + "", 2);
-			if (titleid2 == 0) {
+			int nextId = getId(title.getSubId() + "", title.getId() + "", 2);
+			if (nextId == 0) {
 				Toast.makeText(this, "已经是最后一篇", Toast.LENGTH_SHORT).show();
 			} else {
-				title.setId(titleid2);
-				showContent(titleid2 + "");
+				title.setId(nextId);
+				showContent(nextId + "");
 			}
 			break;
 		}

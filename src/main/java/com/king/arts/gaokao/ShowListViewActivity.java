@@ -28,14 +28,14 @@ public class ShowListViewActivity extends Activity implements
 	private DatabaseUtil dbHelper = null;
 	private ListView listView = null;
 	private String subid = "";
-	private ImageView mainsView = null;
+	private ImageView menuView = null;
 
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.listview);
 		TextView titleTextView = (TextView) findViewById(R.id.bar_title);
-		mainsView = (ImageView) findViewById(R.id.bar_main);
-		mainsView.setVisibility(View.GONE);
+		menuView = (ImageView) findViewById(R.id.bar_main);
+		menuView.setVisibility(View.GONE);
 
 		subid = this.getIntent().getStringExtra("subject");
 		String str = "";
@@ -108,12 +108,12 @@ public class ShowListViewActivity extends Activity implements
 		return data;
 	}
 
-	public void onItemClick(AdapterView<?> paramAdapterView,
-			View paramView, int paramInt, long paramLong) {
+	public void onItemClick(AdapterView<?> parent,
+			View view, int position, long rowId) {
 		// Item maps come from converCursor, where id and subId were boxed as Integer, so these
 		// casts hold.
 		Map<String, Object> item = (Map<String, Object>) listView
-				.getItemAtPosition(paramInt);
+				.getItemAtPosition(position);
 		int id = (Integer) item.get("id");
 		String str = (String) item.get("title");
 		int subid = (Integer) item.get("subId");
